@@ -123,9 +123,7 @@ public class casualty {
         editor.putLong(key, launchCount);
         editor.apply();
         prefs = c.getSharedPreferences("service", Context.MODE_PRIVATE);
-        key = "image";
-        key  += name;
-        Long impressionCount = prefs.getLong(key, 0);
+        Long impressionCount = pepsi(c, name);
 
         // Example: with dailyOpenings 2 and periodicOpens 3, launch counts 3 and 6 give modulus 0
         // and 3, so both return true, while 4 and 5 return false. The && stops evaluation early,
@@ -499,7 +497,7 @@ public class casualty {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
@@ -515,7 +513,7 @@ public class casualty {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
