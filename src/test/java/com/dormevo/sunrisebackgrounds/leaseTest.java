@@ -62,6 +62,7 @@ public class leaseTest {
         shows(first, R.id.nautical, "andreas");
         assertEquals(View.VISIBLE, first.findViewById(R.id.vampire).getVisibility());
         assertEquals(View.VISIBLE, first.findViewById(R.id.ballistic).getVisibility());
+        assertNull(shadowOf(first).getNextStartedActivityForResult());
 
         lease second = open();
         shows(second, R.id.nautical, "smoke");
