@@ -206,7 +206,7 @@ public class guarantee extends Activity {
         rl.setBackgroundColor(Color.rgb(0, 0, 0));
 
         Gson gson = new Gson();
-        String json = prefs.getString("luton", defaultText);
+        String json = prefs.getString("luton", "{}");
         arshad ioweedup = gson.fromJson(json, arshad.class);
         // disc41 is set to the empty string before it reaches alhad, so alhad never receives null
         // here.

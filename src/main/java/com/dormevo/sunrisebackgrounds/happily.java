@@ -25,6 +25,7 @@ public class happily extends Activity {
     Bundle extras;
     String resultKey;
     SharedPreferences prefs;
+    CountDownTimer countdown;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +71,7 @@ public class happily extends Activity {
         if (timeoutMillis > 0) {
             // The interval equals the total time, so onTick does nothing and only onFinish
             // matters. With 3000 ms, the screen finishes once after about three seconds.
-            CountDownTimer c = new CountDownTimer(timeoutMillis, timeoutMillis) {
+            countdown = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 @Override
                 public void onTick(long think) {
                 }
@@ -89,6 +90,9 @@ public class happily extends Activity {
 
     @Override
     protected void onDestroy() {
+        if (countdown != null) {
+            countdown.cancel();
+        }
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.dormevo.sunrisebackgrounds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,14 @@ public class guaranteeTest {
             assertEquals(Uri.parse(prefs.getString("withheld", null) + prefs.getString(links[i], null)),
                     shadowOf(screen).getNextStartedActivity().getData());
         }
+    }
+
+    @Test
+    public void opensWithoutLutonSettings() {
+        prefs.edit().remove("luton").commit();
+        screen = Robolectric.buildActivity(guarantee.class).setup().get();
+        assertEquals(prefs.getString("cuff", null), text(R.id.hercules));
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
