@@ -107,14 +107,12 @@ public class lease extends Activity {
 
         // Marks this screen in "favourites" with the "hoffman" value. onResume compares against
         // that key to decide whether to stay open.
-        SharedPreferences.Editor editorone = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
-        editorone.putString("favourites", hoffmanValue);
-        editorone.apply();
+        SharedPreferences.Editor favouritesEditor = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
+        favouritesEditor.putString("favourites", hoffmanValue);
+        favouritesEditor.apply();
 
         Gson gson = new Gson();
-        arshad ioweedup;
-        String json5 = prefs.getString("luton", "");
-        ioweedup = gson.fromJson(json5, arshad.class);
+        arshad settings = gson.fromJson(prefs.getString("luton", ""), arshad.class);
 
         // Missing counters read as 0. "kenya" grows each time regulate opens the store link, and
         // "palette" each time the second button is hidden.
@@ -128,69 +126,62 @@ public class lease extends Activity {
 
         setContentView(R.layout.variance);
 
-        primaryButton = (Button) findViewById(R.id.stellar);
+        primaryButton = findViewById(R.id.stellar);
         primaryButton.setText(prefs.getString("relating", ""));
-        secondaryButton = (Button) findViewById(R.id.ballistic);
+        secondaryButton = findViewById(R.id.ballistic);
         secondaryButton.setText(prefs.getString("emission", ""));
         primaryButton.setOnClickListener(new regulate(this));
 
         secondaryButton.setOnClickListener(new causes(this));
 
-        final Button button = (Button) findViewById(R.id.harvest);
-        RatingBar ratingBar = (RatingBar) findViewById(R.id.vampire);
+        final Button closeButton = findViewById(R.id.harvest);
+        RatingBar ratingBar = findViewById(R.id.vampire);
 
        // Hidden by default and shown only when the rating prompt below applies.
        ratingBar.setVisibility(View.GONE);
 
-        button.setOnClickListener(new debts(this));
+        closeButton.setOnClickListener(new debts(this));
 
-        if (ioweedup.disc31 == null) {
-            ioweedup.disc31 = defaultText;
+        if (settings.disc31 == null) {
+            settings.disc31 = defaultText;
         }
 
         casualty.computing(this);
 
         boolean displayInterstitial;
-        alhad metadataone = new alhad(ioweedup.disc31);
+        alhad openingAd = new alhad(settings.disc31);
 
-        Long validation1 = casualty.pepsi(this, jagadbanduValue);
-        Long validation2 = casualty.injuries(this, jagadbanduValue);
-        Long testvar1 = prefs.getLong("kenya", 0);
-        Boolean testisLi1 = prefs.getBoolean("reality", false);
+        long impressions = casualty.pepsi(this, jagadbanduValue);
+        long clicks = casualty.injuries(this, jagadbanduValue);
 
         // Same four-part gate as in guarantee, but here it only sets displayInterstitial. The ad
         // itself runs further down, after the labels are set.
-        if (validation1 < metadataone.rinse && validation2 < metadataone.permitting && testvar1 < 1 && testisLi1) {
-            Boolean testerror = casualty.manuj(this, jagadbanduValue, metadataone.croix, metadataone.sorts, metadataone.diagnosis);
-            if (testerror) {
-                displayInterstitial = true;
-            } else {
-                displayInterstitial = false;
-            }
+        if (impressions < openingAd.rinse && clicks < openingAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
+            displayInterstitial = casualty.manuj(this, jagadbanduValue, openingAd.croix, openingAd.sorts, openingAd.diagnosis);
         } else {
             displayInterstitial = false;
         }
 
-        Long validation3 = casualty.pepsi(this, expoValue);
+        long expoImpressions = casualty.pepsi(this, expoValue);
         // The prompt applies only when pepsi returns 0 for "expo", no interstitial is due, "kenya"
         // is still 0 and the button has been hidden fewer than 5 times.
-        if ((validation3 == 0) && !displayInterstitial && kenyaCount < 1 && paletteCount < 5) {
-            TextView myTextView4 = (TextView) findViewById(R.id.nautical);
-            myTextView4.setText(prefs.getString("andreas", ""));
+        if (expoImpressions == 0 && !displayInterstitial && kenyaCount < 1 && paletteCount < 5) {
+            TextView ratingText = findViewById(R.id.nautical);
+            ratingText.setText(prefs.getString("andreas", ""));
             ratingBar.setVisibility(View.VISIBLE);
 
-            ioweedup = gson.fromJson(prefs.getString("luton", ""), arshad.class);
-            if (ioweedup.disc32 == null) {
-                ioweedup.disc32 = defaultText;
+            settings = gson.fromJson(prefs.getString("luton", ""), arshad.class);
+            if (settings.disc32 == null) {
+                settings.disc32 = defaultText;
             }
             // The instance is discarded; only its constructor runs.
-            new alhad(ioweedup.disc32);
+            new alhad(settings.disc32);
 
             // && binds tighter than ||, so either all of the first three terms hold, or
             // "medicine"+"oxley" exceeds 15 and "krishnamurari"+"slaves" exceeds 1. For example,
             // 10+6=16 with 1+1=2 hides the button whatever "gucci" holds.
             if ((!prefs.getBoolean("reality", false) || casualty.pepsi(this, expoValue) == 0)
-                    && krishnamurariCount + slavesCount > ioweedup.better && ioweedup.gucci.equals(equitable)
+                    && krishnamurariCount + slavesCount > settings.better && settings.gucci.equals(equitable)
                     || medicineCount + oxleyCount > 15 && krishnamurariCount + slavesCount > 1) {
                 // Hide the second button, center the first one and count how often this happened
                 secondaryButton.setVisibility(View.GONE);
@@ -210,37 +201,35 @@ public class lease extends Activity {
                 paletteCount = paletteCount + 1;
             }
         } else {
-            TextView myTextView4 = (TextView) findViewById(R.id.nautical);
-            myTextView4.setText(prefs.getString("smoke", ""));
+            TextView ratingText = findViewById(R.id.nautical);
+            ratingText.setText(prefs.getString("smoke", ""));
         }
 
-        TextView a = (TextView) findViewById(R.id.talank);
-        a.setText(prefs.getString("lalitmohan", ""));
+        TextView talankText = findViewById(R.id.talank);
+        talankText.setText(prefs.getString("lalitmohan", ""));
 
-        TextView b = (TextView) findViewById(R.id.prabal);
-        b.setText(prefs.getString("paul", ""));
+        TextView prabalText = findViewById(R.id.prabal);
+        prabalText.setText(prefs.getString("paul", ""));
 
         if (displayInterstitial) {
-            casualty.sperm(metadataone.syndicated);
-            casualty.sangupt(metadataone.yummy, this, metadataone.crashes, jagadbanduValue);
+            casualty.sperm(openingAd.syndicated);
+            casualty.sangupt(openingAd.yummy, this, openingAd.crashes, jagadbanduValue);
         }
 
         // disc32 is already normalised if the prompt branch re-parsed "luton". Otherwise this is
         // still the first parsed copy.
-        if (ioweedup.disc32 == null) {
-            ioweedup.disc32 = defaultText;
+        if (settings.disc32 == null) {
+            settings.disc32 = defaultText;
         }
-        alhad metadata = new alhad(ioweedup.disc32);
+        alhad preloadAd = new alhad(settings.disc32);
 
-        Long validation5 = casualty.pepsi(this, sticksValue);
-        Long validation6 = casualty.injuries(this, sticksValue);
-        Long testvar = prefs.getLong("kenya", 0);
-        Boolean testisLi = prefs.getBoolean("reality", false);
+        long preloadImpressions = casualty.pepsi(this, sticksValue);
+        long preloadClicks = casualty.injuries(this, sticksValue);
 
         // This gate uses the "sticks" value and calls problem without asking manuj first.
-        if (validation5 < metadata.rinse && validation6 < metadata.permitting && testvar < 1 && testisLi) {
-            casualty.sperm(metadata.syndicated);
-            casualty.problem(metadata.yummy, this, sticksValue);
+        if (preloadImpressions < preloadAd.rinse && preloadClicks < preloadAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
+            casualty.sperm(preloadAd.syndicated);
+            casualty.problem(preloadAd.yummy, this, sticksValue);
         }
 
     }
@@ -248,9 +237,9 @@ public class lease extends Activity {
     @Override
     protected void onDestroy() {
         // Resets "favourites" to this screen's marker as the screen goes away.
-        SharedPreferences.Editor editorfour = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
-        editorfour.putString("favourites", hoffmanValue);
-        editorfour.apply();
+        SharedPreferences.Editor editor = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
+        editor.putString("favourites", hoffmanValue);
+        editor.apply();
 
         super.onDestroy();
 
@@ -262,71 +251,64 @@ public class lease extends Activity {
         // The first resume follows onCreate and is skipped, so only returns from elsewhere are
         // checked.
         resumeCount++;
-        int testResume = 0;
+        boolean stayOpen = false;
 
         if (resumeCount > 1) {
-            if (resumeCount > 1) {
-                // The screen stays open only if "favourites" holds the "manager" marker, the
-                // "hoffman" marker, or the "alaska" marker while casualty.carving equals the
-                // "jagadbandu" value. Since happily writes the "manager" value, returning from it
-                // counts as known.
-                if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(managerValue)) {
-                    testResume = 1;
-                } else {
-                    if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(alaskaValue)) {
-                        if (casualty.carving.equals(jagadbanduValue)) {
-                            testResume = 1;
-                        }
-                    } else if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(hoffmanValue)) {
-                        testResume = 1;
+            // The screen stays open only if "favourites" holds the "manager" marker, the
+            // "hoffman" marker, or the "alaska" marker while casualty.carving equals the
+            // "jagadbandu" value. Since happily writes the "manager" value, returning from it
+            // counts as known.
+            if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(managerValue)) {
+                stayOpen = true;
+            } else {
+                if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(alaskaValue)) {
+                    if (casualty.carving.equals(jagadbanduValue)) {
+                        stayOpen = true;
                     }
+                } else if (getSharedPreferences("service", Context.MODE_PRIVATE).getString("favourites", "").equals(hoffmanValue)) {
+                    stayOpen = true;
                 }
             }
-            if (testResume == 1) {
-                 Gson gson = new Gson();
-                arshad ioweedup;
-                String json5 = prefs.getString("luton", "");
-                ioweedup = gson.fromJson(json5, arshad.class);
-                if (ioweedup.disc32 == null) {
-                    ioweedup.disc32 = defaultText;
+            if (stayOpen) {
+                Gson gson = new Gson();
+                arshad settings = gson.fromJson(prefs.getString("luton", ""), arshad.class);
+                if (settings.disc32 == null) {
+                    settings.disc32 = defaultText;
                 }
-                alhad metadatad = new alhad(ioweedup.disc32);
+                alhad preloadAd = new alhad(settings.disc32);
 
-                Long validationone = casualty.pepsi(this, sticksValue);
-                Long validation2a = casualty.injuries(this, sticksValue);
-                Long testvar = prefs.getLong("kenya", 0);
-                Boolean testisLi = prefs.getBoolean("reality", false);
+                long impressions = casualty.pepsi(this, sticksValue);
+                long clicks = casualty.injuries(this, sticksValue);
 
-                if (validationone < metadatad.rinse && validation2a < metadatad.permitting && testvar < 1 && testisLi) {
+                if (impressions < preloadAd.rinse && clicks < preloadAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
                     // When reiki is true, the ad runs only if casualty.aspects differs from the
                     // "sticks" value, and pegasus runs first. When reiki is false, the ad runs
                     // directly.
-                    Boolean noMarginone = casualty.reiki(this);
-                    if (noMarginone) {
+                    if (casualty.reiki(this)) {
                         if (!casualty.aspects.equals(sticksValue)) {
                             casualty.pegasus(this);
-                            casualty.sperm(metadatad.syndicated);
-                            casualty.problem(metadatad.yummy, this, sticksValue);
+                            casualty.sperm(preloadAd.syndicated);
+                            casualty.problem(preloadAd.yummy, this, sticksValue);
                         }
                     } else {
-                        casualty.sperm(metadatad.syndicated);
-                        casualty.problem(metadatad.yummy, this, sticksValue);
+                        casualty.sperm(preloadAd.syndicated);
+                        casualty.problem(preloadAd.yummy, this, sticksValue);
                     }
                 }
             }
 
             // Either way "favourites" goes back to this screen's marker, so the next resume starts
             // from a known value. Any unrecognised value closes the screen.
-            if (testResume == 0) {
+            if (!stayOpen) {
                 SharedPreferences.Editor editor = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
                 editor.putString("favourites", hoffmanValue);
                 editor.apply();
 
                 finish();
             } else {
-                SharedPreferences.Editor editorfive = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
-                editorfive.putString("favourites", hoffmanValue);
-                editorfive.apply();
+                SharedPreferences.Editor editor = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
+                editor.putString("favourites", hoffmanValue);
+                editor.apply();
             }
         }
 
@@ -339,31 +321,31 @@ public class lease extends Activity {
 
     public void openLink(Context context, String packageName) {
 
-        Intent intenttwo = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + packageName));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + packageName));
 
-        PackageManager pacmantwo = context.getPackageManager();
-        List<ResolveInfo> lsttwo = pacmantwo.queryIntentActivities(intenttwo, 0);
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, 0);
         boolean appOnDevice = false;
 
 
-        for (ResolveInfo riv : lsttwo) {
-            String pkg = riv.activityInfo.applicationInfo.packageName;
+        for (ResolveInfo handler : handlers) {
+            String pkg = handler.activityInfo.applicationInfo.packageName;
             if (pkg.equals(targetPackage)) {
-                ComponentName name = new ComponentName(riv.activityInfo.applicationInfo.packageName, riv.activityInfo.name);
-                intenttwo.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intenttwo.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-                intenttwo.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intenttwo.setComponent(name);
+                ComponentName name = new ComponentName(handler.activityInfo.applicationInfo.packageName, handler.activityInfo.name);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setComponent(name);
 
-                context.startActivity(intenttwo);
+                context.startActivity(intent);
 
                 appOnDevice = true;
                 break;
             }
         }
         if (!appOnDevice) {
-            Intent thirdIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrlPrefix + packageName));
-            context.startActivity(thirdIntent);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrlPrefix + packageName));
+            context.startActivity(fallbackIntent);
         }
 
     }
@@ -380,16 +362,15 @@ public class lease extends Activity {
             this.activity = activity;
 
             Gson gson = new Gson();
-            String json5 = prefs.getString("luton", "");
             // Parsed once when the listener is built, so later changes to "luton" are not seen
             // here.
-            settings = gson.fromJson(json5, arshad.class);
+            settings = gson.fromJson(prefs.getString("luton", ""), arshad.class);
         }
 
-        public void onClick(View vone) {
-            Long validation5 = casualty.pepsi(this.activity, expoValue);
+        public void onClick(View view) {
+            long expoImpressions = casualty.pepsi(this.activity, expoValue);
 
-            if (validation5 == 0 && activity.kenyaCount < 1 && activity.paletteCount < 5) {
+            if (expoImpressions == 0 && activity.kenyaCount < 1 && activity.paletteCount < 5) {
 
                 try {
 
@@ -409,14 +390,14 @@ public class lease extends Activity {
                 }
 
             } else {
-                long valuestuff = activity.krishnamurariCount + activity.slavesCount;
+                long counterSum = activity.krishnamurariCount + activity.slavesCount;
                 // Parity of the sum decides the "kurt" case. For example, 3+1=4 is even, so a
                 // "kurt" match opens the link, while a "rockies" match opens it regardless of
                 // parity.
-                boolean parity1 = valuestuff % 2 == 0 ? true : false;
+                boolean even = counterSum % 2 == 0;
                 // Only sexes is lower-cased; kurtValue and rockiesValue are compared exactly as
                 // stored.
-                if ((parity1 && this.settings.sexes.toLowerCase().equals(kurtValue)) || this.settings.sexes.toLowerCase().equals(rockiesValue)) {
+                if ((even && this.settings.sexes.toLowerCase().equals(kurtValue)) || this.settings.sexes.toLowerCase().equals(rockiesValue)) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(julioValue + activity.prefs.getString("wing", "")));
                     intent.addFlags(flagsValue);
@@ -424,9 +405,9 @@ public class lease extends Activity {
                         // "favourites" is set to the "headings" marker before leaving. onResume
                         // does not accept that value unless it equals one of its known markers, so
                         // coming back closes this screen.
-                        SharedPreferences.Editor editor1 = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
-                        editor1.putString("favourites", headingsValue);
-                        editor1.apply();
+                        SharedPreferences.Editor editor = getSharedPreferences("service", Context.MODE_PRIVATE).edit();
+                        editor.putString("favourites", headingsValue);
+                        editor.apply();
 
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException anfe) {
@@ -450,36 +431,32 @@ public class lease extends Activity {
             this.activity = activity;
         }
 
-        public void onClick(View vone) {
+        public void onClick(View view) {
             Gson gson = new Gson();
-            String json5 = prefs.getString("luton", "");
-            arshad ioweedup = gson.fromJson(json5, arshad.class);
-            if (ioweedup.disc32 == null) {
-                ioweedup.disc32 = defaultText;
+            arshad settings = gson.fromJson(prefs.getString("luton", ""), arshad.class);
+            if (settings.disc32 == null) {
+                settings.disc32 = defaultText;
             }
 
-            alhad metadata = new alhad(ioweedup.disc32);
+            alhad preloadAd = new alhad(settings.disc32);
 
-            Long validation5 = casualty.pepsi(this.activity, sticksValue);
-            Long validation6 = casualty.injuries(this.activity, sticksValue);
-            Long testvar = prefs.getLong("kenya", 0);
-            Boolean testisLi = prefs.getBoolean("reality", false);
+            long impressions = casualty.pepsi(this.activity, sticksValue);
+            long clicks = casualty.injuries(this.activity, sticksValue);
 
-            boolean noMargin;
-            if (validation5 < metadata.rinse && validation6 < metadata.permitting && testvar < 1 && testisLi) {
+            boolean preloadReady;
+            if (impressions < preloadAd.rinse && clicks < preloadAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
 
-                Boolean testerrortwo = casualty.manuj(this.activity, sticksValue, metadata.croix, metadata.sorts, metadata.diagnosis);
-                if (testerrortwo) {
-                    noMargin = casualty.reiki(this.activity);
+                if (casualty.manuj(this.activity, sticksValue, preloadAd.croix, preloadAd.sorts, preloadAd.diagnosis)) {
+                    preloadReady = casualty.reiki(this.activity);
                 } else {
-                    noMargin = false;
+                    preloadReady = false;
                 }
             } else {
-                noMargin = false;
+                preloadReady = false;
             }
 
-            if (noMargin) {
-                casualty.sheridan(activity, metadata.crashes, sticksValue);
+            if (preloadReady) {
+                casualty.sheridan(activity, preloadAd.crashes, sticksValue);
             } else {
                 activity.finish();
             }
@@ -494,7 +471,7 @@ public class lease extends Activity {
             this.activity = activity;
         }
 
-        public void onClick(View vone) {
+        public void onClick(View view) {
             activity.finish();
         }
     }
