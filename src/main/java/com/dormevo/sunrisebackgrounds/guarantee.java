@@ -51,8 +51,8 @@ public class guarantee extends Activity {
 
         setContentView(R.layout.blast);
 
-        final Button button = (Button) findViewById(R.id.weymouth);
-        button.setOnClickListener(new View.OnClickListener() {
+        final Button backButton = findViewById(R.id.weymouth);
+        backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
             }
@@ -78,14 +78,14 @@ public class guarantee extends Activity {
         editor.putString("favourites", favouritesValue);
         editor.apply();
 
-        TextView t = (TextView) findViewById(R.id.hercules);
+        TextView t = findViewById(R.id.hercules);
         t.setText(prefs.getString("cuff", defaultText));
 
-        TextView s = (TextView) findViewById(R.id.exactly);
+        TextView s = findViewById(R.id.exactly);
         s.setText(prefs.getString("lightning", defaultText));
 
-        ImageView myImageView = (ImageView) findViewById(R.id.chronicles);
-        TextView myTextView = (TextView) findViewById(R.id.tufan);
+        ImageView myImageView = findViewById(R.id.chronicles);
+        TextView myTextView = findViewById(R.id.tufan);
         myTextView.setText(prefs.getString("irony", defaultText));
 
         // All eight tiles read their caption from the same key, "irony". Only the preference key
@@ -98,11 +98,11 @@ public class guarantee extends Activity {
         });
 
 
-        TextView r = (TextView) findViewById(R.id.sarfaraz);
+        TextView r = findViewById(R.id.sarfaraz);
         r.setText(prefs.getString("goodness", defaultText));
 
-        ImageView myImageView2 = (ImageView) findViewById(R.id.colin);
-        TextView myTextView2 = (TextView) findViewById(R.id.commanded);
+        ImageView myImageView2 = findViewById(R.id.colin);
+        TextView myTextView2 = findViewById(R.id.commanded);
         myTextView2.setText(prefs.getString("irony", defaultText));
 
         myImageView2.setOnClickListener(new View.OnClickListener() {
@@ -112,11 +112,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView q = (TextView) findViewById(R.id.parliament);
+        TextView q = findViewById(R.id.parliament);
         q.setText(prefs.getString("must", defaultText));
 
-        ImageView myImageView3 = (ImageView) findViewById(R.id.queens);
-        TextView myTextView3 = (TextView) findViewById(R.id.agreement);
+        ImageView myImageView3 = findViewById(R.id.queens);
+        TextView myTextView3 = findViewById(R.id.agreement);
         myTextView3.setText(prefs.getString("irony", defaultText));
 
         myImageView3.setOnClickListener(new View.OnClickListener() {
@@ -126,11 +126,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView p = (TextView) findViewById(R.id.leone);
+        TextView p = findViewById(R.id.leone);
         p.setText(prefs.getString("lubbock", defaultText));
 
-        ImageView myImageView4 = (ImageView) findViewById(R.id.viraj);
-        TextView myTextView4 = (TextView) findViewById(R.id.nikunja);
+        ImageView myImageView4 = findViewById(R.id.viraj);
+        TextView myTextView4 = findViewById(R.id.nikunja);
         myTextView4.setText(prefs.getString("irony", defaultText));
 
         myImageView4.setOnClickListener(new View.OnClickListener() {
@@ -140,11 +140,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView o = (TextView) findViewById(R.id.bets);
+        TextView o = findViewById(R.id.bets);
         o.setText(prefs.getString("reference", defaultText));
 
-        ImageView myImageView5 = (ImageView) findViewById(R.id.crude);
-        TextView myTextView5 = (TextView) findViewById(R.id.cinderella);
+        ImageView myImageView5 = findViewById(R.id.crude);
+        TextView myTextView5 = findViewById(R.id.cinderella);
 
         myTextView5.setText(prefs.getString("irony", defaultText));
 
@@ -155,11 +155,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView n = (TextView) findViewById(R.id.pulakesh);
+        TextView n = findViewById(R.id.pulakesh);
         n.setText(prefs.getString("pogo", defaultText));
 
-        ImageView myImageView6 = (ImageView) findViewById(R.id.lakes);
-        TextView myTextView6 = (TextView) findViewById(R.id.latafat);
+        ImageView myImageView6 = findViewById(R.id.lakes);
+        TextView myTextView6 = findViewById(R.id.latafat);
 
         myTextView6.setText(prefs.getString("irony", defaultText));
 
@@ -170,11 +170,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView m = (TextView) findViewById(R.id.existing);
+        TextView m = findViewById(R.id.existing);
         m.setText(prefs.getString("originals", defaultText));
 
-        ImageView myImageView7 = (ImageView) findViewById(R.id.revival);
-        TextView myTextView7 = (TextView) findViewById(R.id.assortment);
+        ImageView myImageView7 = findViewById(R.id.revival);
+        TextView myTextView7 = findViewById(R.id.assortment);
 
         myTextView7.setText(prefs.getString("irony", defaultText));
 
@@ -185,11 +185,11 @@ public class guarantee extends Activity {
             }
         });
 
-        TextView a = (TextView) findViewById(R.id.tonnes);
+        TextView a = findViewById(R.id.tonnes);
         a.setText(prefs.getString("soft", defaultText));
 
-        ImageView myImageView8 = (ImageView) findViewById(R.id.zoophilia);
-        TextView myTextView8 = (TextView) findViewById(R.id.pascal);
+        ImageView myImageView8 = findViewById(R.id.zoophilia);
+        TextView myTextView8 = findViewById(R.id.pascal);
 
         myTextView8.setText(prefs.getString("irony", defaultText));
 
@@ -201,37 +201,33 @@ public class guarantee extends Activity {
         });
 
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLayout = findViewById(R.id.mainLL);
 
-        rl.setBackgroundColor(Color.rgb(0, 0, 0));
+        mainLayout.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
-        String json = prefs.getString("luton", "{}");
-        arshad ioweedup = gson.fromJson(json, arshad.class);
+        arshad settings = gson.fromJson(prefs.getString("luton", "{}"), arshad.class);
         // disc41 is set to the empty string before it reaches alhad, so alhad never receives null
         // here.
-        if (ioweedup.disc41 == null) {
-            ioweedup.disc41 = defaultText;
+        if (settings.disc41 == null) {
+            settings.disc41 = defaultText;
         }
 
         casualty.computing(this);
 
-        alhad metadata = new alhad(ioweedup.disc41);
+        alhad openingAd = new alhad(settings.disc41);
 
-        Long validation5 = casualty.pepsi(this, beginningsValue);
-        Long validation6 = casualty.injuries(this, beginningsValue);
-        Long testvar = prefs.getLong("kenya", 0);
-        Boolean testisLi = prefs.getBoolean("reality", false);
+        long impressions = casualty.pepsi(this, beginningsValue);
+        long clicks = casualty.injuries(this, beginningsValue);
 
 
-        // All four conditions must hold: both counters below the limits from metadata, "kenya"
+        // All four conditions must hold: both counters below the limits from openingAd, "kenya"
         // still 0, and "reality" set. Only then is manuj asked, and sperm and sangupt run only if
         // it returns true.
-        if (validation5 < metadata.rinse && validation6 < metadata.permitting && testvar < 1 && testisLi) {
-            Boolean testerror = casualty.manuj(this, beginningsValue, metadata.croix, metadata.sorts, metadata.diagnosis);
-            if (testerror) {
-                casualty.sperm(metadata.syndicated);
-                casualty.sangupt(metadata.yummy, this, metadata.crashes, beginningsValue);
+        if (impressions < openingAd.rinse && clicks < openingAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
+            if (casualty.manuj(this, beginningsValue, openingAd.croix, openingAd.sorts, openingAd.diagnosis)) {
+                casualty.sperm(openingAd.syndicated);
+                casualty.sangupt(openingAd.yummy, this, openingAd.crashes, beginningsValue);
             }
         }
     }
@@ -283,18 +279,18 @@ public class guarantee extends Activity {
 
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrlPrefix + packageName));
 
-        PackageManager pacman = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         // Flag 0 returns every matching activity, not only the default one.
-        List<ResolveInfo> lst = pacman.queryIntentActivities(intent, 0);
+        List<ResolveInfo> handlers = packageManager.queryIntentActivities(intent, 0);
         boolean appOnDevice = false;
 
 
-        for (ResolveInfo ri : lst) {
-            String pkg = ri.activityInfo.applicationInfo.packageName;
+        for (ResolveInfo handler : handlers) {
+            String pkg = handler.activityInfo.applicationInfo.packageName;
             // Only the first handler from targetPackage is launched; the break prevents a second
             // launch.
             if (pkg.equals(targetPackage)) {
-                ComponentName name = new ComponentName(ri.activityInfo.applicationInfo.packageName, ri.activityInfo.name);
+                ComponentName name = new ComponentName(handler.activityInfo.applicationInfo.packageName, handler.activityInfo.name);
                 // NEW_TASK starts the target in its own task. RESET_TASK_IF_NEEDED and CLEAR_TOP
                 // reuse an existing task of the target and drop the activities above it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -310,8 +306,8 @@ public class guarantee extends Activity {
         }
         // This path also runs when the query found no handlers at all.
         if (!appOnDevice) {
-            Intent lastIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrlPrefix + packageName));
-            context.startActivity(lastIntent);
+            Intent fallbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(shareUrlPrefix + packageName));
+            context.startActivity(fallbackIntent);
         }
 
     }
