@@ -10,7 +10,6 @@ import android.os.CountDownTimer;
 import android.util.TypedValue;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -54,26 +53,26 @@ public class happily extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        RelativeLayout rl = new RelativeLayout(this);
+        RelativeLayout layout = new RelativeLayout(this);
 
         TextView textView = new TextView(this);
-        rl.setLayoutParams(new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         textView.setText(messageText);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         textView.setTextColor(Color.WHITE);
 
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-        rl.addView(textView, textParams);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        layout.addView(textView, textParams);
 
-        setContentView(rl);
+        setContentView(layout);
 
         if (timeoutMillis > 0) {
             // The interval equals the total time, so onTick does nothing and only onFinish
             // matters. With 3000 ms, the screen finishes once after about three seconds.
             countdown = new CountDownTimer(timeoutMillis, timeoutMillis) {
                 @Override
-                public void onTick(long think) {
+                public void onTick(long millisUntilFinished) {
                 }
 
                 public void onFinish() {
