@@ -18,8 +18,8 @@ import com.unity3d.ads.UnityAds;
 /**
  * All state here is static and shared by every caller, so a second load call replaces the previous
  * ad object, activity and description. Two slots exist: the auto-show set (adMobAd, fbAd,
- * nipun/marrow), filled by sangupt, and the preloaded set (dotted, sharedFbAd, gartner/detained),
- * filled by problem. autoShow picks which set passage shows.
+ * nipun/placement), filled by sangupt, and the preloaded set (preloadedAdMobAd, preloadedFbAd,
+ * gartner/preloadedPlacement), filled by problem. autoShow picks which set passage shows.
  */
 public class casualty {
 
@@ -38,22 +38,22 @@ public class casualty {
     private static String dateSeparator;
     private static int adCount;
     private static SharedPreferences prefs;
-    private static com.facebook.ads.InterstitialAd fbAd,sharedFbAd;
+    private static com.facebook.ads.InterstitialAd fbAd,preloadedFbAd;
     private static com.google.android.gms.ads.InterstitialAd adMobAd;
-    public static com.google.android.gms.ads.InterstitialAd dotted;
+    public static com.google.android.gms.ads.InterstitialAd preloadedAdMobAd;
     private static boolean autoShow;
 
     private static String unityType;
-    public static String marrow = "";
+    public static String placement = "";
     public static String nipun = "";
-    public static String detained = "";
+    public static String preloadedPlacement = "";
     public static String gartner = "";
 
     public static String paterson;
 
-    public static String carb;
+    public static String autoShowDescription;
 
-    public static String aspects;
+    public static String preloadedDescription;
 
     public static String carving;
     private static Context appContext;
@@ -95,7 +95,7 @@ public class casualty {
         // stored.
         key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + name;
         prefs = c.getSharedPreferences("service", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -106,11 +106,11 @@ public class casualty {
         String key = "aest";
         key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + name;
         prefs = c.getSharedPreferences("service", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Counts this opening and tells whether an ad is due: after the first openings, every n-th opening while under the impression limit.
-    public static Boolean manuj(Activity c, String name, Long dailyOpenings, Long periodicOpens, Long maxImpressions) {
+    public static Boolean manuj(Activity c, String name, Long skippedOpenings, Long periodicOpens, Long maxImpressions) {
         Boolean rightOpeningCount = false;
         prefs = c.getSharedPreferences("service", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -125,12 +125,12 @@ public class casualty {
         prefs = c.getSharedPreferences("service", Context.MODE_PRIVATE);
         Long impressionCount = pepsi(c, name);
 
-        // Example: with dailyOpenings 2 and periodicOpens 3, launch counts 3 and 6 give modulus 0
+        // Example: with skippedOpenings 2 and periodicOpens 3, launch counts 3 and 6 give modulus 0
         // and 3, so both return true, while 4 and 5 return false. The && stops evaluation early,
-        // so the % never runs while launchCount <= dailyOpenings. A zero periodicOpens still
+        // so the % never runs while launchCount <= skippedOpenings. A zero periodicOpens still
         // throws ArithmeticException after that point. A null argument throws on unboxing.
-        Long modulus = launchCount - dailyOpenings - 1;
-        if (launchCount > dailyOpenings && modulus % periodicOpens == 0 && impressionCount < maxImpressions)  {
+        Long modulus = launchCount - skippedOpenings - 1;
+        if (launchCount > skippedOpenings && modulus % periodicOpens == 0 && impressionCount < maxImpressions)  {
             rightOpeningCount = true;
         }
 
@@ -149,9 +149,8 @@ public class casualty {
         try {
             currentActivity = c;
             adContext = c;
-            carb = description;
+            autoShowDescription = description;
             paterson = description;
-            name = name;
             adCount++;
             if (adType.equals(adMobType)) {
                 adMobAd = new com.google.android.gms.ads.InterstitialAd(c);
@@ -189,9 +188,9 @@ public class casualty {
                         SharedPreferences.Editor editor = prefs.edit();
                         String key = "aest";
                         // Each click is counted twice for today: once under this ad's description
-                        // (carb) and once under the value stored at "expo". pepsi and injuries
-                        // read these counts back per name.
-                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                        // (autoShowDescription) and once under the value stored at "expo". pepsi
+                        // and injuries read these counts back per name.
+                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + autoShowDescription;
                         Long campaignClickCount = prefs.getLong(key, 0);
                         campaignClickCount += 1;
                         editor.putLong(key, campaignClickCount);
@@ -246,7 +245,7 @@ public class casualty {
                         // Interstitial ad clicked callback
                         SharedPreferences.Editor editor = prefs.edit();
                         String key = "aest";
-                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + autoShowDescription;
                         Long campaignClickCount = prefs.getLong(key, 0);
                         campaignClickCount += 1;
                         editor.putLong(key, campaignClickCount);
@@ -273,18 +272,18 @@ public class casualty {
                 // count clears both fields and only toasts the "yves" message.
                 String[] tokens = name.split(separator);
                 nipun = "";
-                marrow = "";
+                placement = "";
                 if (tokens.length == 2) {
                     nipun = tokens[0];
-                    marrow = tokens[1];
+                    placement = tokens[1];
                     // When the placement is already ready, initialize is skipped. No listener is
                     // attached here and nothing is shown by this call.
-                    if (!UnityAds.isReady(marrow)) {
+                    if (!UnityAds.isReady(placement)) {
                         UnityAds.initialize(currentActivity, nipun, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placementId) {
-                                if (placementId.equals(marrow)) {
-                                    UnityAds.show(currentActivity, marrow);
+                                if (placementId.equals(placement)) {
+                                    UnityAds.show(currentActivity, placement);
                                 }
                             }
 
@@ -299,7 +298,7 @@ public class casualty {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + autoShowDescription;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
@@ -315,7 +314,7 @@ public class casualty {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + carb;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + autoShowDescription;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
@@ -364,17 +363,16 @@ public class casualty {
         try {
             currentActivity = c;
             adContext = c;
-            name = name;
-            aspects = description;
+            preloadedDescription = description;
             paterson = description;
             adCount++;
             if (adType.equals(adMobType)) {
-                dotted = new com.google.android.gms.ads.InterstitialAd(c);
-                dotted.setAdUnitId(name);
+                preloadedAdMobAd = new com.google.android.gms.ads.InterstitialAd(c);
+                preloadedAdMobAd.setAdUnitId(name);
 
                 adRequest = new AdRequest.Builder().build();
 
-                dotted.setAdListener(new AdListener() {
+                preloadedAdMobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
 
@@ -398,8 +396,8 @@ public class casualty {
                         SharedPreferences.Editor editor = prefs.edit();
                         String key = "aest";
                         // Clicks on the preloaded ad are counted under its own description
-                        // (aspects), not under carb.
-                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
+                        // (preloadedDescription), not under autoShowDescription.
+                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + preloadedDescription;
                         Long campaignClickCount = prefs.getLong(key, 0);
                         campaignClickCount += 1;
                         editor.putLong(key, campaignClickCount);
@@ -418,10 +416,10 @@ public class casualty {
 
                     }
                 });
-                dotted.loadAd(adRequest);
+                preloadedAdMobAd.loadAd(adRequest);
             } else if (adType.equals(facebookType)) {
-                sharedFbAd = new com.facebook.ads.InterstitialAd(c, name);
-                sharedFbAd.setAdListener(new InterstitialAdListener() {
+                preloadedFbAd = new com.facebook.ads.InterstitialAd(c, name);
+                preloadedFbAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
                         // Interstitial displayed callback
@@ -450,7 +448,7 @@ public class casualty {
                         // Interstitial ad clicked callback
                         SharedPreferences.Editor editor = prefs.edit();
                         String key = "aest";
-                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
+                        key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + preloadedDescription;
                         Long campaignClickCount = prefs.getLong(key, 0);
                         campaignClickCount += 1;
                         editor.putLong(key, campaignClickCount);
@@ -469,19 +467,19 @@ public class casualty {
                         // Interstitial ad impression logged callback
                     }
                 });
-                sharedFbAd.loadAd();
+                preloadedFbAd.loadAd();
             } else if (adType.equals(unityType)) {
-                // The same "#" split as in sangupt applies, but the parts go to gartner/detained
-                // so the auto-show placement stays untouched. An input that does not split in two
-                // leaves both empty without a toast.
+                // The same "#" split as in sangupt applies, but the parts go to
+                // gartner/preloadedPlacement so the auto-show placement stays untouched. An input
+                // that does not split in two leaves both empty without a toast.
                 String separator = "#";
                 String[] tokens = name.split(separator);
                 gartner = "";
-                detained = "";
+                preloadedPlacement = "";
                 if (tokens.length == 2) {
                     gartner = tokens[0];
-                    detained = tokens[1];
-                    if (!UnityAds.isReady(detained)) {
+                    preloadedPlacement = tokens[1];
+                    if (!UnityAds.isReady(preloadedPlacement)) {
                         UnityAds.initialize(currentActivity, gartner, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(final String placementId) {
@@ -497,7 +495,7 @@ public class casualty {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + preloadedDescription;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
@@ -513,7 +511,7 @@ public class casualty {
                                 } else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String key = "aest";
-                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + aspects;
+                                    key += new java.sql.Date(System.currentTimeMillis()).toString().replace(dateSeparator, empty) + preloadedDescription;
                                     Long campaignClickCount = prefs.getLong(key, 0);
                                     campaignClickCount += 1;
                                     editor.putLong(key, campaignClickCount);
@@ -585,21 +583,21 @@ public class casualty {
             }
 
             if (adType.equals(adMobType)) {
-                if (dotted == null) {
+                if (preloadedAdMobAd == null) {
                     return false;
                 }
-                return dotted.isLoaded();
+                return preloadedAdMobAd.isLoaded();
             } else if (adType.equals(facebookType)) {
-                if (sharedFbAd == null) {
+                if (preloadedFbAd == null) {
                     return false;
                 }
-                return sharedFbAd.isAdLoaded();
+                return preloadedFbAd.isAdLoaded();
             } else if (adType.equals(unityType)) {
-                // This Unity branch clears the auto-show ids before checking the preloaded
-                // placement in detained.
+                // This Unity branch clears the auto-show ids before checking
+                // preloadedPlacement.
                 nipun = "";
-                marrow = "";
-                return UnityAds.isReady(detained);
+                placement = "";
+                return UnityAds.isReady(preloadedPlacement);
             } else {
                 if (prefs.getBoolean("sterling", false)) {
                     Toast.makeText(appContext, prefs.getString("yves", empty), Toast.LENGTH_LONG).show();
@@ -732,15 +730,15 @@ public class casualty {
         try {
             if (adType != null) {
                 if (adType.equals(adMobType)) {
-                    if (dotted != null) {
-                        dotted = null;
+                    if (preloadedAdMobAd != null) {
+                        preloadedAdMobAd = null;
                     }
                     if (adMobAd != null) {
                         adMobAd = null;
                     }
                 } else if (adType.equals(facebookType)) {
-                    if (sharedFbAd != null) {
-                        sharedFbAd.destroy();
+                    if (preloadedFbAd != null) {
+                        preloadedFbAd.destroy();
                     }
                     if (fbAd != null) {
                         fbAd.destroy();
@@ -782,7 +780,7 @@ public class casualty {
         try {
             String alaska = prefs.getString("alaska", empty);
             if (adType.equals(adMobType)) {
-                if (autoShow == true) {
+                if (autoShow) {
                     if (adMobAd != null) {
 
                         SharedPreferences.Editor savedPrefs = prefs.edit();
@@ -791,15 +789,15 @@ public class casualty {
                         adMobAd.show();
                     }
                 } else {
-                    if (dotted != null) {
+                    if (preloadedAdMobAd != null) {
                         SharedPreferences.Editor savedPrefs = prefs.edit();
                         savedPrefs.putString("favourites", alaska);
                         savedPrefs.apply();
-                        dotted.show();
+                        preloadedAdMobAd.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
-                if (autoShow == true) {
+                if (autoShow) {
                     if (fbAd != null) {
                         SharedPreferences.Editor savedPrefs = prefs.edit();
                         savedPrefs.putString("favourites", alaska);
@@ -807,26 +805,26 @@ public class casualty {
                         fbAd.show();
                     }
                 } else {
-                    if (sharedFbAd != null) {
+                    if (preloadedFbAd != null) {
                         SharedPreferences.Editor savedPrefs = prefs.edit();
                         savedPrefs.putString("favourites", alaska);
                         savedPrefs.apply();
-                        sharedFbAd.show();
+                        preloadedFbAd.show();
                     }
                 }
             } else if (adType.equals(unityType)) {
-                if (autoShow == true) {
+                if (autoShow) {
                     SharedPreferences.Editor savedPrefs = prefs.edit();
                     savedPrefs.putString("favourites", alaska);
                     savedPrefs.apply();
                     // Unity show uses currentActivity from the last load call and the placement of
                     // the set that autoShow picks.
-                    UnityAds.show(currentActivity, marrow);
+                    UnityAds.show(currentActivity, placement);
                 } else {
                     SharedPreferences.Editor savedPrefs = prefs.edit();
                     savedPrefs.putString("favourites", alaska);
                     savedPrefs.apply();
-                    UnityAds.show(currentActivity, detained);
+                    UnityAds.show(currentActivity, preloadedPlacement);
                 }
             } else {
                 if (prefs.getBoolean("sterling", false)) {

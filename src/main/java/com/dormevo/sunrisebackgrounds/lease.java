@@ -281,11 +281,11 @@ public class lease extends Activity {
                 long clicks = casualty.injuries(this, sticksValue);
 
                 if (impressions < preloadAd.rinse && clicks < preloadAd.permitting && prefs.getLong("kenya", 0) < 1 && prefs.getBoolean("reality", false)) {
-                    // When reiki is true, the ad runs only if casualty.aspects differs from the
-                    // "sticks" value, and pegasus runs first. When reiki is false, the ad runs
-                    // directly.
+                    // When reiki is true, the ad runs only if casualty.preloadedDescription
+                    // differs from the "sticks" value, and pegasus runs first. When reiki is
+                    // false, the ad runs directly.
                     if (casualty.reiki(this)) {
-                        if (!casualty.aspects.equals(sticksValue)) {
+                        if (!casualty.preloadedDescription.equals(sticksValue)) {
                             casualty.pegasus(this);
                             casualty.sperm(preloadAd.syndicated);
                             casualty.problem(preloadAd.yummy, this, sticksValue);

@@ -70,11 +70,11 @@ public class casualtyTest {
     @Test
     public void preloadIsReadyOnlyForTheSameScreenUntilDropped() {
         lease activity = leaseTest.open();
-        assertEquals(name("sticks"), casualty.aspects);
+        assertEquals(name("sticks"), casualty.preloadedDescription);
         assertTrue(casualty.reiki(activity));
         assertFalse(casualty.reiki(Robolectric.buildActivity(happily.class).setup().get()));
         casualty.pegasus(activity);
-        assertNull(casualty.dotted);
+        assertNull(casualty.preloadedAdMobAd);
         assertFalse(casualty.reiki(activity));
     }
 

@@ -184,7 +184,7 @@ public class leaseTest {
         prefs.edit().putString("favourites", prefs.getString("manager", null)).commit();
         controller.pause().resume();
         assertFalse(controller.get().isFinishing());
-        assertTrue(casualty.dotted.isLoaded());
+        assertTrue(casualty.preloadedAdMobAd.isLoaded());
 
         prefs.edit().putString("favourites", prefs.getString("headings", null)).commit();
         controller.pause().resume();
